@@ -1,0 +1,48 @@
+package com.lenovo.lps.reaper.sdk.sdac;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTelephonyManager;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class MultiSIMDeviceInfoTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private ShadowTelephonyManager phone;
+
+    @Before
+    public void setUp() {
+        ReflectionHelpers.setStaticField(MultiSIMDeviceInfo.class, "instance", null);
+        phone = shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
+        phone.setPhoneCount(2);
+    }
+
+    @Test
+    public void oneImeiServesBothSlots() {
+        phone.setImei(0, "864201357924680");
+        MultiSIMDeviceInfo info = MultiSIMDeviceInfo.getInstance(context);
+        assertEquals("864201357924680", info.getDeviceId(0));
+        assertEquals("864201357924680", info.getDeviceId(1));
+    }
+
+    @Test
+    public void meidIsSmallestDeviceIdPrefixElseFirstImeiLessLastDigit() {
+        phone.setDeviceId(0, "990000862471854");
+        phone.setDeviceId(1, "351234567890123");
+        assertEquals("35123456789012", MultiSIMDeviceInfo.getInstance(context).getMEID());
+
+        phone.setDeviceId(0, "A10000009296F2");
+        phone.setDeviceId(1, "A10000009296F3");
+        phone.setImei(0, "864201357924680");
+        assertEquals("86420135792468", MultiSIMDeviceInfo.getInstance(context).getMEID());
+    }
+}
