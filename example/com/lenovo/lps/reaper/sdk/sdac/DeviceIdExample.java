@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
-/** An app on a dual-SIM device reads each slot's device id and the MEID. */
+/** An app on a dual-SIM device reads each slot's device id and IMEI, and the MEID. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceIdExample {
     @Test
@@ -23,9 +23,11 @@ public class DeviceIdExample {
         phone.setImei(0, "864201357924680");
         phone.setImei(1, "864209753186420");
 
+        MultiSIMDeviceInfo info = MultiSIMDeviceInfo.getInstance(context);
         for (int slot = 0; slot < 2; slot++) {
-            System.out.println("slot " + slot + " device id: " + new DeviceIdProvider().readDeviceId(context, slot));
+            System.out.println("slot " + slot + " device id: " + new DeviceIdProvider().readDeviceId(context, slot)
+                    + ", IMEI: " + info.getIMEI(slot));
         }
-        System.out.println("MEID: " + MultiSIMDeviceInfo.getInstance(context).getMEID());
+        System.out.println("MEID: " + info.getMEID());
     }
 }

@@ -69,9 +69,7 @@ public class MultiSIMDeviceInfo$MotoMultiSIMDeviceInfo {
     }
 
     public String getIMEI(int slotIndex){
-        int SubId = getSubId(slotIndex);
-
-        Object result = invokeMethod(telephonyManager,"getImei",SubId);
+        Object result = invokeMethod(telephonyManager,"getImei",slotIndex);
         if (result != null)
             return (String)result;
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 
 import org.junit.Before;
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -24,6 +26,18 @@ public class MultiSIMDeviceInfoTest {
         ReflectionHelpers.setStaticField(MultiSIMDeviceInfo.class, "instance", null);
         phone = shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
         phone.setPhoneCount(2);
+        shadowOf(context.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
+                SubscriptionInfoBuilder.newBuilder().setId(7).setSimSlotIndex(0).buildSubscriptionInfo(),
+                SubscriptionInfoBuilder.newBuilder().setId(9).setSimSlotIndex(1).buildSubscriptionInfo());
+    }
+
+    @Test
+    public void eachSlotGivesItsOwnImeiWhateverItsSubscriptionId() {
+        phone.setImei(0, "864201357924680");
+        phone.setImei(1, "864209753186420");
+        MultiSIMDeviceInfo info = MultiSIMDeviceInfo.getInstance(context);
+        assertEquals("864201357924680", info.getIMEI(0));
+        assertEquals("864209753186420", info.getIMEI(1));
     }
 
     @Test
