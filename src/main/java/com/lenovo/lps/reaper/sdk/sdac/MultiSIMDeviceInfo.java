@@ -12,7 +12,7 @@ public final class MultiSIMDeviceInfo {
      * Static, but set only by the constructor and only on API 26+. The getters dereference it on
      * those levels, so it must be set before any getter runs.
      */
-    private static MultiSIMDeviceInfo$MotoMultiSIMDeviceInfo motoInfo = null;
+    private static MotoMultiSIMDeviceInfo motoInfo = null;
     private Object multiSimUtils;
 
     /**
@@ -30,7 +30,7 @@ public final class MultiSIMDeviceInfo {
     private MultiSIMDeviceInfo(Context context) {
 
         if (android.os.Build.VERSION.SDK_INT >= 26) {
-            motoInfo = new MultiSIMDeviceInfo$MotoMultiSIMDeviceInfo(context);
+            motoInfo = new MotoMultiSIMDeviceInfo(context);
         }
 
         // Null when the class or getDefault is absent; every getter then returns "" below API 26.

@@ -12,11 +12,11 @@ import java.util.ArrayList;
  * Telephony lookups by reflection on the system managers. Failures collapse to null, "" or -1
  * instead of throwing.
  */
-public class MultiSIMDeviceInfo$MotoMultiSIMDeviceInfo {
+public class MotoMultiSIMDeviceInfo {
     private Object telephonyManager = null;
     private Object subscriptionManager = null;
 
-    MultiSIMDeviceInfo$MotoMultiSIMDeviceInfo(Context context) {
+    MotoMultiSIMDeviceInfo(Context context) {
         // These strings equal Context.TELEPHONY_SERVICE and
         // Context.TELEPHONY_SUBSCRIPTION_SERVICE.
         this.telephonyManager = ((TelephonyManager)context.getSystemService("phone"));
