@@ -1,8 +1,6 @@
 package com.lenovo.lps.reaper.sdk.sdac;
 
 import android.content.Context;
-import android.telephony.SubscriptionManager;
-import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -17,10 +15,8 @@ public class MotoMultiSIMDeviceInfo {
     private Object subscriptionManager = null;
 
     MotoMultiSIMDeviceInfo(Context context) {
-        // These strings equal Context.TELEPHONY_SERVICE and
-        // Context.TELEPHONY_SUBSCRIPTION_SERVICE.
-        this.telephonyManager = ((TelephonyManager)context.getSystemService("phone"));
-        this.subscriptionManager = ((SubscriptionManager)context.getSystemService("telephony_subscription_service"));
+        this.telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE);
+        this.subscriptionManager = context.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
     }
 
     private Object invokeMethod(Object target, String methodName, int slotId){

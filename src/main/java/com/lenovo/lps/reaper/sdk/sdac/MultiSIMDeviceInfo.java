@@ -29,7 +29,7 @@ public final class MultiSIMDeviceInfo {
 
     private MultiSIMDeviceInfo(Context context) {
 
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             motoInfo = new MotoMultiSIMDeviceInfo(context);
         }
 
@@ -65,7 +65,7 @@ public final class MultiSIMDeviceInfo {
      */
     public String getSubscriberId(int slotIndex){
         Object result;
-        if (android.os.Build.VERSION.SDK_INT < 26) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
             result = invokeMethod("getSubscriberId", slotIndex);
             if (result != null) {
                 return (String) result;
@@ -79,7 +79,7 @@ public final class MultiSIMDeviceInfo {
 
     public String getDeviceId(int slotIndex){
         Object result;
-        if (android.os.Build.VERSION.SDK_INT < 26) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
             result = invokeMethod("getDeviceId", slotIndex);
             if (result != null) {
                 return (String) result;
@@ -93,7 +93,7 @@ public final class MultiSIMDeviceInfo {
 
     public String getIMEI(int slotIndex){
         Object result;
-        if (android.os.Build.VERSION.SDK_INT < 26) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
             result = invokeMethod("getIMEI", slotIndex);
             if (result != null) {
                 return (String) result;
@@ -110,7 +110,7 @@ public final class MultiSIMDeviceInfo {
      */
     public String getMEID(){
         Object result;
-        if (android.os.Build.VERSION.SDK_INT < 26) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
             result = invokeMethod("getMEID");
             if (result != null) {
                 return (String) result;
