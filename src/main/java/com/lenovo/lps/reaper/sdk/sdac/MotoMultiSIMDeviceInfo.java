@@ -104,7 +104,7 @@ public class MotoMultiSIMDeviceInfo {
 
     // Smallest 14-digit device id prefix over all SIM slots.
     private String getMeidForCDMA() {
-        Long Meid = Long.valueOf(0L);
+        long Meid = 0L;
         String DeviceId = null;
 
         Object result = invokeMethod(telephonyManager,"getSimCount");
@@ -120,7 +120,7 @@ public class MotoMultiSIMDeviceInfo {
             if (result != null)
                 DeviceId = (String)result;
 
-            Long IMEIMeid;
+            long IMEIMeid;
             if ((null != DeviceId))
             {
                 try
@@ -128,11 +128,11 @@ public class MotoMultiSIMDeviceInfo {
                     // Ids shorter than 14 chars or not numeric throw and are skipped.
                     // "351234567890123" gives 35123456789012. Leading zeros are lost in the
                     // returned string.
-                    IMEIMeid = Long.valueOf(Long.parseLong(DeviceId.substring(0, 14)));
+                    IMEIMeid = Long.parseLong(DeviceId.substring(0, 14));
                     // 0 means "none yet", so an id whose prefix parses to 0 counts as absent.
-                    if (Meid.longValue() == 0L) {
+                    if (Meid == 0L) {
                         Meid = IMEIMeid;
-                    } else if (Meid.longValue() > IMEIMeid.longValue()) {
+                    } else if (Meid > IMEIMeid) {
                         Meid = IMEIMeid;
                     }
                 }
@@ -141,7 +141,7 @@ public class MotoMultiSIMDeviceInfo {
                 }
             }
         }
-        if (Meid.longValue() != 0L) {
+        if (Meid != 0L) {
             return String.valueOf(Meid);
         }
         return "";
