@@ -80,11 +80,11 @@ public class MotoMultiSIMDeviceInfo {
         }
         // With one IMEI it is returned for either slot, and with two the slot picks one. Zero or
         // more than two give "".
-        ArrayList imeiList = getImeiList();
+        ArrayList<String> imeiList = getImeiList();
         if (imeiList.size() == 1){
-            return (String)imeiList.get(0);
+            return imeiList.get(0);
         }else if (imeiList.size() == 2){
-            return (String)imeiList.get(slotIndex);
+            return imeiList.get(slotIndex);
         }
 
         return "";
@@ -151,9 +151,9 @@ public class MotoMultiSIMDeviceInfo {
     private String getMeidForGSM() {
         String meidStr = "";
 
-        ArrayList imeiList = getImeiList();
+        ArrayList<String> imeiList = getImeiList();
         if (imeiList != null && imeiList.size() > 0) {
-            String imei = (String) imeiList.get(0);
+            String imei = imeiList.get(0);
             // Needs at least two characters; a 15-digit IMEI loses its final digit.
             if ((imei != null) && (imei.length() - 1 > 0)) {
                 meidStr = imei.substring(0, imei.length() - 1);
@@ -167,9 +167,9 @@ public class MotoMultiSIMDeviceInfo {
      * Per slot, getImei first, then getDeviceId. Empty results are skipped, so list positions can
      * differ from slot numbers.
      */
-    private ArrayList getImeiList() {
+    private ArrayList<String> getImeiList() {
         Object result = null;
-        ArrayList imeis = new ArrayList();
+        ArrayList<String> imeis = new ArrayList<>();
         Log.d("MotoMultiSIMDeviceInfo","telephonyManager:"+telephonyManager);
         result = invokeMethod(telephonyManager, "getSimCount");
 
