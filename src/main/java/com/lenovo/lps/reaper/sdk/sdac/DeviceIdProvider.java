@@ -21,8 +21,7 @@ public final class DeviceIdProvider {
                 try {
                     // ReflectUtils logs its own failures, so this catch mainly sees the String
                     // cast failing.
-                    Object result = ReflectUtils.invokeMethod(telephonyManager, "getDeviceIdGemini", new Class[]{int.class}, Integer.valueOf(slotIndex));
-                    deviceId = (String) result;
+                    deviceId = (String) ReflectUtils.invokeMethod(telephonyManager, "getDeviceIdGemini", new Class[]{int.class}, slotIndex);
                 } catch (Exception e) {
                     w.e("DeviceDataImpl", e.getMessage());
                 }
